@@ -87,10 +87,9 @@ public class Code128 {
     }
 
     /**
-     * Draws the barcode, margins and text with its top left corner at the left and top of bounds,
-     * and returns the area it covered.
+     * Draws the barcode, margins and text with its top left corner at the left and top of bounds.
      */
-    public RectF drawBarcode(Canvas canvas, RectF bounds) {
+    public void drawBarcode(Canvas canvas, RectF bounds) {
         boolean[] modules = new Code128Writer().encode(data);
         float unit = uom == 0 ? 1f : resolution / (uom == 1 ? 2.54f : 1f);
         float bar = x * unit;
@@ -125,6 +124,5 @@ public class Code128 {
         if (showText) {
             canvas.drawText(data, area.centerX(), top + height + textMargin * unit - text.ascent(), text);
         }
-        return area;
     }
 }

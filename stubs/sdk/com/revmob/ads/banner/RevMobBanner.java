@@ -10,4 +10,10 @@ public class RevMobBanner extends View {
     public RevMobBanner(Context context) {
         super(context);
     }
+
+    /** No ad, so it takes no room. */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(0, 0);
+    }
 }

@@ -20,7 +20,6 @@ import com.google.zxing.oned.Code128Reader;
 import com.mm.jiosim.free.sim.model.UserDetails;
 import com.mm.jiosim.free.sim.rest.ApiClient;
 import com.mm.jiosim.free.sim.rest.ApiInterface;
-import com.mm.jiosim.free.sim.utils.MyReceiver;
 import com.mm.jiosim.free.sim.utils.Validation;
 
 import org.junit.Test;

@@ -39,7 +39,8 @@ public class DotPageIndicator extends LinearLayout implements PageIndicator {
     @Override
     public void setCurrentItem(int item) {
         viewPager.setCurrentItem(item);
-        onPageSelected(item);
+        current = item;
+        showCurrent();
     }
 
     @Override
