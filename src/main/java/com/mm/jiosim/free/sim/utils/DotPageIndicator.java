@@ -9,11 +9,13 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import com.mm.jiosim.free.sim.R;
+
 /**
  * A row of dots, one a page of the bound ViewPager; the current page's dot is filled.
  */
 public class DotPageIndicator extends LinearLayout implements PageIndicator {
-    private static final int DOT_COLOR = Color.parseColor("#00796B");
+    private final int dotColor;
     private ViewPager viewPager;
     private ViewPager.OnPageChangeListener listener;
     private int current;
@@ -21,6 +23,7 @@ public class DotPageIndicator extends LinearLayout implements PageIndicator {
     public DotPageIndicator(Context context, AttributeSet attrs) {
         super(context, attrs);
         setGravity(Gravity.CENTER);
+        dotColor = getResources().getColor(R.color.row);
     }
 
     @Override
@@ -55,7 +58,7 @@ public class DotPageIndicator extends LinearLayout implements PageIndicator {
         for (int i = 0; i < viewPager.getAdapter().getCount(); i++) {
             GradientDrawable dot = new GradientDrawable();
             dot.setShape(GradientDrawable.OVAL);
-            dot.setStroke(size / 6, DOT_COLOR);
+            dot.setStroke(size / 6, dotColor);
             View view = new View(getContext());
             view.setBackgroundDrawable(dot);
             LayoutParams params = new LayoutParams(size, size);
@@ -69,7 +72,7 @@ public class DotPageIndicator extends LinearLayout implements PageIndicator {
         for (int i = 0; i < getChildCount(); i++) {
             View view = getChildAt(i);
             view.setSelected(i == current);
-            ((GradientDrawable) view.getBackground()).setColor(i == current ? DOT_COLOR : Color.TRANSPARENT);
+            ((GradientDrawable) view.getBackground()).setColor(i == current ? dotColor : Color.TRANSPARENT);
         }
     }
 
