@@ -40,8 +40,8 @@ public class DynamicAppWall extends Activity {
 
         // If the storage permission is not granted, only the permission request runs and every
         // step in the else branch is skipped for this creation, so the toolbar arrow, the rate,
-        // share and more buttons and Enter_button get no listeners. The web wall is still loaded
-        // in onResume.
+        // share and more buttons and Enter_button get no listeners until the granted permission
+        // creates the screen again. The web wall is still loaded in onResume.
         if (ActivityCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 100);
@@ -124,6 +124,13 @@ public class DynamicAppWall extends Activity {
     }
 
     @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        if (requestCode == 100 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            recreate();
+        }
+    }
+
+    @Override
     public void onBackPressed() {
         super.onBackPressed();
         // Back finishes this screen through super and then opens Exit, reusing an instance already
@@ -135,10 +142,10 @@ public class DynamicAppWall extends Activity {
     protected void onResume() {
         super.onResume();
         // Runs on every return to the foreground, so the wall is fetched again each time. When
-        // offline, the WebView is hidden and is not shown again here even after the connection
-        // returns. Any exception from GetUrl is swallowed, leaving the WebView with whatever it
-        // held.
+        // offline, the WebView is hidden until a later resume finds the connection back. Any
+        // exception from GetUrl is swallowed, leaving the WebView with whatever it held.
         if(AppStatus.getInstance(this).isOnline()){
+            webView.setVisibility(View.VISIBLE);
             try {
                 GetUrl.ShowStartAppWall();
                     new GetUrl.DownloadWebTask(webView).execute(GetUrl.GenerateURL(GetUrl.name));

@@ -176,8 +176,10 @@ public class Exit extends AppCompatActivity {
     protected void onResume() {
         super.onResume();
         // This does the same as DynamicAppWall.onResume but triggers the exit wall. When offline,
-        // the WebView is hidden. Exceptions are swallowed.
+        // the WebView is hidden until a later resume finds the connection back. Exceptions are
+        // swallowed.
         if(AppStatus.getInstance(this).isOnline()){
+            webView.setVisibility(View.VISIBLE);
 
             try {
                 GetUrl.ShowExitAppWall();

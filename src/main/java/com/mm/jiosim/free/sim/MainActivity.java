@@ -220,8 +220,8 @@ public class MainActivity extends AppCompatActivity {
                 Thread.sleep(500);
                 // The splash drawable is encoded as a JPEG at quality 100 and written as
                 // jiosim.jpg in the external storage root. If createNewFile finds the file already
-                // there, it returns false and the stream then overwrites it. An IOException is
-                // only printed and the share still goes out.
+                // there, it returns false and the stream then overwrites it. After an IOException
+                // the share goes out without the image.
                 b = BitmapFactory.decodeResource(getResources(), R.drawable.splash);
                 Intent share = new Intent(Intent.ACTION_SEND);
                 share.setType("image/*");
@@ -233,13 +233,13 @@ public class MainActivity extends AppCompatActivity {
                     f.createNewFile();
                     FileOutputStream fo = new FileOutputStream(f);
                     fo.write(bytes.toByteArray());
-
+                    fo.close();
+                    share.putExtra(Intent.EXTRA_STREAM, Uri.parse("file:///sdcard/"
+                            + "jiosim" + ".jpg"));
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
 
-                share.putExtra(Intent.EXTRA_STREAM, Uri.parse("file:///sdcard/"
-                        + "jiosim" + ".jpg"));
                 share.putExtra(Intent.EXTRA_TITLE, "JIO SIM CARD ");
                 share.putExtra(Intent.EXTRA_SUBJECT, "JIO SIM CARD ");
                 // The concatenated pieces yield com.mm.jiosim.free.sim, the package of these

@@ -162,7 +162,11 @@ public class StatusActivity extends AppCompatActivity {
         call.enqueue(new Callback<UserDetailsResponse>() {
             @Override
             public void onResponse(Call<UserDetailsResponse> call, Response<UserDetailsResponse> response) {
-                response.code();
+                // An error status has no body and is handled as a failure.
+                if (response.body() == null) {
+                    onFailure(call, new Exception("HTTP " + response.code()));
+                    return;
+                }
                 final List<UserDetails> userDetailses = response.body().getJio();
                 mainAdapter = new MainAdapter(context,userDetailses);
                 recyclerView.setAdapter(mainAdapter);
@@ -199,8 +203,12 @@ public class StatusActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<UserDetailsResponse> call, Throwable t) {
-                // Failures are only logged under the tag "TAG".
+                // Failures are logged under the tag "TAG", and the form comes back with a message.
                 Log.e("TAG",t.toString());
+                loadDialog.DismissDialog();
+                main.setVisibility(View.VISIBLE);
+                recy.setVisibility(View.GONE);
+                Snackbar.make(rootlayout, "Somthing went wrong please check after some time...", Snackbar.LENGTH_LONG).show();
 
             }
         });

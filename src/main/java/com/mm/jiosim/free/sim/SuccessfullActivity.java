@@ -111,8 +111,8 @@ public class SuccessfullActivity extends AppCompatActivity {
         AndroidBarCodeView view1 = new AndroidBarCodeView(this);
         layout.addView(view1);
 
-        // "m" prints minutes without zero padding, so five past the hour is written as 5, not 05.
-        SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy HH:m:ss");
+        // "mm" pads the minutes, so five past the hour is written as 05.
+        SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss");
         Calendar c = Calendar.getInstance();
         c.setTime(new Date()); // Now use today date.
         // The date part of bar_code is seven days from the moment this screen opens, not the

@@ -239,12 +239,12 @@ public class YourDetailsActivity extends AppCompatActivity {
 
 
     /**
-     * Posts the details with the submission time, formatted with the same unpadded-minute pattern
+     * Posts the details with the submission time, formatted with the same padded-minute pattern
      * used in SuccessfullActivity. The loading dialog is closed on every callback path.
      */
     public void uploadImage(Context context) {
         loadDialog.LoadDialog(context);
-        DateFormat dateFormat = new SimpleDateFormat("dd-MM-yyyy HH:m:ss");
+        DateFormat dateFormat = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss");
         Date date = new Date();
         String udate = "" + dateFormat.format(date);
 

@@ -122,11 +122,11 @@ public class RegistrationTest extends AppTestBase {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void barcodeIsDrawnAndTheRequestPosted() throws Exception {
         ApiInterface api = ApiClient.createService(ApiInterface.class);
-        assertEquals(1, api.PostUserDetails("Asha", "9123456789", "asha@example.com", "16-12-2026 10:5:00").execute().body().getSuccess());
+        assertEquals(1, api.PostUserDetails("Asha", "9123456789", "asha@example.com", "16-12-2026 10:05:00").execute().body().getSuccess());
         prefs().edit().putString("phone", "9876543210").putString("phonenum", "9123456789").commit();
         Calendar week = Calendar.getInstance();
         week.add(Calendar.DATE, 7);
-        String expected = "9876543210_" + new SimpleDateFormat("dd-MM-yyyy HH:m").format(week.getTime());
+        String expected = "9876543210_" + new SimpleDateFormat("dd-MM-yyyy HH:mm").format(week.getTime());
 
         SuccessfullActivity success = open(SuccessfullActivity.class);
         assertTrue(SuccessfullActivity.bar_code.startsWith(expected));

@@ -13,8 +13,10 @@ import com.mm.jiosim.free.sim.rest.ApiInterface;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -37,9 +39,9 @@ public class StatusTest extends AppTestBase {
     @Test
     public void requestsOfTheEmailAreListed() throws Exception {
         ApiInterface api = ApiClient.createService(ApiInterface.class);
-        api.PostUserDetails("Asha", "9123456789", "asha@example.com", "16-12-2026 10:5:00").execute();
-        api.PosReqDetails("9876543210", "9876543210_23-12-2026 10:5:00", "9123456789").execute();
-        api.PosReqDetails("8765432109", "8765432109_24-12-2026 11:6:00", "9123456789").execute();
+        api.PostUserDetails("Asha", "9123456789", "asha@example.com", "16-12-2026 10:05:00").execute();
+        api.PosReqDetails("9876543210", "9876543210_23-12-2026 10:05:00", "9123456789").execute();
+        api.PosReqDetails("8765432109", "8765432109_24-12-2026 11:06:00", "9123456789").execute();
 
         StatusActivity status = lookUp("asha@example.com");
         final RecyclerView list = (RecyclerView) status.findViewById(R.id.recycleView);
@@ -51,7 +53,7 @@ public class StatusTest extends AppTestBase {
         assertEquals(2, list.getChildCount());
         assertEquals("9123456789", text(list.getChildAt(0), R.id.mobile_num));
         assertEquals("9876543210", text(list.getChildAt(0), R.id.req_num));
-        assertEquals("24-12-2026 11:6:00", text(list.getChildAt(1), R.id.expiry_date).substring(11));
+        assertEquals("24-12-2026 11:06:00", text(list.getChildAt(1), R.id.expiry_date).substring(11));
     }
 
     @Test
@@ -64,6 +66,25 @@ public class StatusTest extends AppTestBase {
         Intent again = shadowOf(app).getNextStartedActivity();
         assertOpens(StatusActivity.class, again);
         assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TASK, again.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK);
+    }
+
+    @Test
+    public void failedLookupsCloseTheWaitAndBringBackTheForm() throws Exception {
+        server.answer("/JioSim/index.php", exchange -> {
+            exchange.sendResponseHeaders(500, -1);
+            exchange.close();
+        });
+        assertFailureShown(lookUp("asha@example.com"));
+        server.stop();
+        assertFailureShown(lookUp("asha@example.com"));
+    }
+
+    private static void assertFailureShown(final StatusActivity status) throws Exception {
+        waitFor(() -> status.findViewById(R.id.main_lay).getVisibility() == View.VISIBLE);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(View.GONE, status.findViewById(R.id.recycleView_lay).getVisibility());
+        TextView snackbar = (TextView) status.findViewById(R.id.snackbar_text);
+        assertEquals("Somthing went wrong please check after some time...", snackbar.getText().toString());
     }
 
     @Test

@@ -4,8 +4,10 @@ import android.Manifest;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.Uri;
+import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -17,6 +19,8 @@ import com.mm.jiosim.free.sim.utils.DotPageIndicator;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity.PermissionsRequest;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
@@ -42,7 +46,7 @@ public class WallsTest extends AppTestBase {
         assertOpens(DynamicAppWall.class, launch);
         DynamicAppWall wall = Robolectric.buildActivity(DynamicAppWall.class, launch).setup().get();
 
-        assertTrue(wallOf(wall.webView).matches("http://apps\\.example/MobApps/start[12]\\.html"));
+        assertTrue(wallOf(wall.webView).matches("https://apps\\.example/MobApps/start[12]\\.html"));
         assertOpens(MainActivity.class, click(wall, R.id.Enter_button));
         assertOpens(Exit.class, click(wall, R.id.tool_arrow));
         assertTrue(wall.isFinishing());
@@ -50,11 +54,14 @@ public class WallsTest extends AppTestBase {
 
     @Test
     public void withoutStoragePermissionTheWallAsksUntilGranted() {
-        DynamicAppWall wall = open(DynamicAppWall.class);
-        String[] asked = shadowOf(wall).getLastRequestedPermission().requestedPermissions;
-        assertNull(click(wall, R.id.Enter_button));
-        shadowOf(app).grantPermissions(asked);
-        assertOpens(MainActivity.class, click(open(DynamicAppWall.class), R.id.Enter_button));
+        ActivityController<DynamicAppWall> screen = Robolectric.buildActivity(DynamicAppWall.class).setup();
+        PermissionsRequest asked = shadowOf(screen.get()).getLastRequestedPermission();
+        assertNull(click(screen.get(), R.id.Enter_button));
+        shadowOf(app).grantPermissions(asked.requestedPermissions);
+        screen.get().onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_GRANTED});
+        shadowOf(Looper.getMainLooper()).idle();
+        assertOpens(MainActivity.class, click(screen.get(), R.id.Enter_button));
     }
 
     @Test
@@ -68,7 +75,7 @@ public class WallsTest extends AppTestBase {
     @Test
     public void exitAsksForARatingUntilRated() throws Exception {
         Exit exit = open(Exit.class);
-        assertTrue(wallOf(exit.webView).matches("http://apps\\.example/MobApps/exit[12]\\.html"));
+        assertTrue(wallOf(exit.webView).matches("https://apps\\.example/MobApps/exit[12]\\.html"));
         Dialog rate = ShadowDialog.getLatestDialog();
         assertTrue(rate.isShowing());
         rate.findViewById(R.id.dialogclose).performClick();

@@ -7,7 +7,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
  * Makes the Retrofit services of the app's web server.
  */
 public class ApiClient {
-    private static final String BASE_URL = "http://apps.example/JioSim/";
+    private static final String BASE_URL = "https://apps.example/JioSim/";
     private static Retrofit retrofit;
 
     public static <S> S createService(Class<S> serviceClass) {

@@ -164,10 +164,11 @@ public class AdClass {
             f.createNewFile();
             FileOutputStream fo = new FileOutputStream(f);
             fo.write(bytes.toByteArray());
+            fo.close();
+            share.putExtra(Intent.EXTRA_STREAM, Uri.parse("file:///sdcard/jio.jpg"));
         } catch (IOException e) {
             e.printStackTrace();
         }
-        share.putExtra(Intent.EXTRA_STREAM, Uri.parse("file:///sdcard/jio.jpg"));
         share.putExtra(Intent.EXTRA_TITLE, "FREE 4G JIO SIM CARD ");
         share.putExtra(Intent.EXTRA_SUBJECT, "FREE 4G JIO SIM CARD ");
         share.putExtra(Intent.EXTRA_TEXT, "FREE 4G JIO SIM CARD. Click the below link to download the Application" + "\n"

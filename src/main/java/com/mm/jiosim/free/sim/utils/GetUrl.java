@@ -12,7 +12,7 @@ import java.net.URL;
 import java.util.Random;
 
 public class GetUrl {
-    private static String MYURL = "http://apps.example/MobApps/index.php";
+    private static String MYURL = "https://apps.example/MobApps/index.php";
     private static String getMYURL;
     private static final String apikey = "YOUR_API_KEY";
     private static int randomNum;
@@ -77,6 +77,7 @@ public class GetUrl {
                     sb.append(response);
 
                 }
+                br.close();
                 Log.d("TAG", "" + sb.toString());
 
             } catch (Exception e) {
