@@ -84,7 +84,7 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {
                 if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
-                    SplashThread t = new SplashThread();
+                    StatusThread t = new StatusThread();
                     t.start();
                 }
                 if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
@@ -178,7 +178,7 @@ public class MainActivity extends AppCompatActivity {
         }
     }
 
-    class SplashThread extends Thread {
+    class StatusThread extends Thread {
         @Override
         public void run() {
             try {
