@@ -51,7 +51,7 @@ public class SuccessfullActivity extends AppCompatActivity {
     private PendingIntent pendingIntent;
     /**
      * Static, so it outlives this activity instance. onCreate overwrites the initial value before
-     * uploadImage sends it.
+     * postRequestDetails sends it.
      */
     public static   String bar_code ="7412589630_21-OCT-2016";
 
@@ -135,7 +135,7 @@ public class SuccessfullActivity extends AppCompatActivity {
                 // Missing keys come back as "", so the request is sent only when both values were
                 // stored earlier.
                 if (phone.length() > 0 && email.length() > 0) {
-                    uploadImage(SuccessfullActivity.this);
+                    postRequestDetails(SuccessfullActivity.this);
                 } else {
                     // The message TextView exists only after show(), so the lookup has to follow
                     // it.
@@ -172,7 +172,7 @@ public class SuccessfullActivity extends AppCompatActivity {
      * Shows the loading dialog and posts phone, bar_code and email. Every callback path dismisses
      * the dialog.
      */
-    public void uploadImage(Context context) {
+    public void postRequestDetails(Context context) {
         loadDialog.LoadDialog(context);
         ApiInterface apiService = ApiClient.createService(ApiInterface.class);
         Call<CheckSuccess> call = apiService.PosReqDetails(phone, bar_code, email);
@@ -185,7 +185,7 @@ public class SuccessfullActivity extends AppCompatActivity {
                 // success value other than 1.
                 if (response.body() != null && response.body().getSuccess() == 1) {
                     loadDialog.DismissDialog();
-                    startA();
+                    onRequestAccepted();
                 } else {
                     loadDialog.DismissDialog();
                     TextView textView = (TextView) new android.app.AlertDialog.Builder(SuccessfullActivity.this)
@@ -216,7 +216,7 @@ public class SuccessfullActivity extends AppCompatActivity {
 
     }
 
-    public void startA() {
+    public void onRequestAccepted() {
         runOnUiThread(new Runnable() {
             public void run() {
                 registerAlarm(SuccessfullActivity.this);

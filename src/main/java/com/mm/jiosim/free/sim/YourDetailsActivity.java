@@ -39,8 +39,8 @@ import retrofit2.Response;
 public class YourDetailsActivity extends AppCompatActivity {
     EditText et_name, et_phone, et_email;
     /**
-     * Set on each tap of next and read later by uploadImage and its callback. A second tap before
-     * the reply arrives overwrites them.
+     * Set on each tap of next and read later by postUserDetails and its callback. A second tap
+     * before the reply arrives overwrites them.
      */
     String email, phone, name;
     boolean isValid;
@@ -161,7 +161,7 @@ public class YourDetailsActivity extends AppCompatActivity {
                                         .findViewById(android.R.id.message);
                                 textView.setTextSize(16);
                             }else if (phone.length() == 10) {
-                                uploadImage(YourDetailsActivity.this);
+                                postUserDetails(YourDetailsActivity.this);
                                 // Sending user details
                             }else{
                                 TextView textView = (TextView) new android.app.AlertDialog.Builder(YourDetailsActivity.this)
@@ -242,7 +242,7 @@ public class YourDetailsActivity extends AppCompatActivity {
      * Posts the details with the submission time, formatted with the same padded-minute pattern
      * used in SuccessfullActivity. The loading dialog is closed on every callback path.
      */
-    public void uploadImage(Context context) {
+    public void postUserDetails(Context context) {
         loadDialog.LoadDialog(context);
         DateFormat dateFormat = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss");
         Date date = new Date();
@@ -266,7 +266,7 @@ public class YourDetailsActivity extends AppCompatActivity {
                     // starts and reads it.
                     editor.commit();
                     loadDialog.DismissDialog();
-                    startA();
+                    openDownloadAppStore();
 
                 } else {
                     loadDialog.DismissDialog();
@@ -299,7 +299,7 @@ public class YourDetailsActivity extends AppCompatActivity {
 
     }
 
-    public void startA() {
+    public void openDownloadAppStore() {
         runOnUiThread(new Runnable() {
             public void run() {
                 // CLEAR_TASK drops this form from the back stack, so back from the next screen
