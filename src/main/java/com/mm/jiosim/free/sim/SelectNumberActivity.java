@@ -101,7 +101,7 @@ public class SelectNumberActivity extends AppCompatActivity {
                     // here.
                     String fnum=number.substring(0, 1);
 
-                    int n1=Integer.parseInt(""+fnum);
+                    int n1=Integer.parseInt(fnum);
                     // The leading digit must be 7, 8 or 9.
                     if(n1==7||n1==8||n1==9) {
 

@@ -180,7 +180,6 @@ public class SuccessfullActivity extends AppCompatActivity {
         call.enqueue(new Callback<CheckSuccess>() {
             @Override
             public void onResponse(Call<CheckSuccess> call, Response<CheckSuccess> response) {
-                int statusCode = response.code();
                 // A non-2xx reply has a null body, so it lands in the error branch along with a
                 // success value other than 1.
                 if (response.body() != null && response.body().getSuccess() == 1) {

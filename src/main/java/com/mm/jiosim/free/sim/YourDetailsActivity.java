@@ -133,16 +133,12 @@ public class YourDetailsActivity extends AppCompatActivity {
                 // leading digit, then length. Only the first failing check shows its alert.
                 if (email.length() > 0 && phone.length() > 0 && name.length() > 0) {
 
-                    boolean v_number = Validation.isValidPhoneNumber(phone);
-
-                    if (v_number == true) {
+                    if (Validation.isValidPhoneNumber(phone)) {
                         //Here starts the Email validation
-                        boolean v_email = Validation.isValidEmail(email);
-
-                        if (v_email == true) {
+                        if (Validation.isValidEmail(email)) {
                             //get the starting First Digit
                             String fnum=phone.substring(0, 1);
-                            int n1= Integer.parseInt(""+fnum);
+                            int n1= Integer.parseInt(fnum);
                             // The leading digit is checked before the length. "5123456789" gets
                             // the invalid-number alert, while "98765" gets the 10-digit alert.
                             if (n1 !=7 && n1 !=8 && n1 !=9){
@@ -246,7 +242,7 @@ public class YourDetailsActivity extends AppCompatActivity {
         loadDialog.LoadDialog(context);
         DateFormat dateFormat = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss");
         Date date = new Date();
-        String udate = "" + dateFormat.format(date);
+        String udate = dateFormat.format(date);
 
         ApiInterface apiService = ApiClient.createService(ApiInterface.class);
         Call<CheckSuccess> call = apiService.PostUserDetails(name, phone, email, udate);
@@ -254,7 +250,6 @@ public class YourDetailsActivity extends AppCompatActivity {
         call.enqueue(new Callback<CheckSuccess>() {
             @Override
             public void onResponse(Call<CheckSuccess> call, Response<CheckSuccess> response) {
-                int statusCode = response.code();
                 // Only a body with success == 1 counts. A null body from an error status falls to
                 // the else branch.
                 if (response.body() != null && response.body().getSuccess() == 1) {

@@ -44,7 +44,6 @@ public class GetUrl {
     }
 
     public static String GenerateURL(String name) {
-        getMYURL = null;
         getMYURL = MYURL + "?api_key=" + apikey + "&name=" + name;
         return getMYURL;
     }
@@ -78,7 +77,7 @@ public class GetUrl {
 
                 }
                 br.close();
-                Log.d("TAG", "" + sb.toString());
+                Log.d("TAG", sb.toString());
 
             } catch (Exception e) {
                 e.printStackTrace();
