@@ -47,7 +47,7 @@ public class SuccessfullActivity extends AppCompatActivity {
     AdClass ad = new AdClass();
     private AlphaAnimation buttonClickeffect;
     LoadDialog loadDialog = new LoadDialog();
-    String email, phone;
+    String phonenum, phone;
     private PendingIntent pendingIntent;
     /**
      * Static, so it outlives this activity instance. onCreate overwrites the initial value before
@@ -108,8 +108,8 @@ public class SuccessfullActivity extends AppCompatActivity {
         preferences = PreferenceManager.getDefaultSharedPreferences(this);
 
         layout = (LinearLayout) findViewById(R.id.bar_img);
-        AndroidBarCodeView view1 = new AndroidBarCodeView(this);
-        layout.addView(view1);
+        AndroidBarCodeView barCodeView = new AndroidBarCodeView(this);
+        layout.addView(barCodeView);
 
         // "mm" pads the minutes, so five past the hour is written as 05.
         SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss");
@@ -120,21 +120,21 @@ public class SuccessfullActivity extends AppCompatActivity {
         c.add(Calendar.DATE, 7); // Adding 7 days
 
         phone = preferences.getString("phone", "");
-        // Despite the field name, this reads the "phonenum" key, which YourDetailsActivity writes
-        // from the entered phone number after a successful submit.
-        email = preferences.getString("phonenum", "");
+        // YourDetailsActivity writes the "phonenum" key from the entered phone number after a
+        // successful submit.
+        phonenum = preferences.getString("phonenum", "");
 
 
         // Phone 9876543210 gives "9876543210_" followed by the date-time seven days ahead.
         bar_code = phone + "_" + sdf.format(c.getTime());
-        Log.d("DEBUGTAG", phone + email);
+        Log.d("DEBUGTAG", phone + phonenum);
 
         findViewById(R.id.layout_done).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Missing keys come back as "", so the request is sent only when both values were
                 // stored earlier.
-                if (phone.length() > 0 && email.length() > 0) {
+                if (phone.length() > 0 && phonenum.length() > 0) {
                     postRequestDetails(SuccessfullActivity.this);
                 } else {
                     // The message TextView exists only after show(), so the lookup has to follow
@@ -169,13 +169,13 @@ public class SuccessfullActivity extends AppCompatActivity {
     }
 
     /**
-     * Shows the loading dialog and posts phone, bar_code and email. Every callback path dismisses
-     * the dialog.
+     * Shows the loading dialog and posts phone, bar_code and phonenum. Every callback path
+     * dismisses the dialog.
      */
     public void postRequestDetails(Context context) {
         loadDialog.LoadDialog(context);
         ApiInterface apiService = ApiClient.createService(ApiInterface.class);
-        Call<CheckSuccess> call = apiService.PosReqDetails(phone, bar_code, email);
+        Call<CheckSuccess> call = apiService.PosReqDetails(phone, bar_code, phonenum);
 
         call.enqueue(new Callback<CheckSuccess>() {
             @Override
