@@ -8,6 +8,7 @@ package com.onbarcode.barcode.android;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.RectF;
+import android.graphics.Typeface;
 
 import com.google.zxing.oned.Code128Writer;
 
@@ -17,7 +18,7 @@ public class Code128 {
     private int resolution = 72;
     private float x = 1f, y = 80f, leftMargin, rightMargin, topMargin, bottomMargin, textMargin;
     private boolean showText = true;
-    private AndroidFont textFont = new AndroidFont(null, 0, 12);
+    private AndroidFont textFont = new AndroidFont(null, Typeface.NORMAL, 12);
     private AndroidColor textColor = AndroidColor.black, foreColor = AndroidColor.black, backColor = AndroidColor.white;
 
     public void setData(String data) {

@@ -243,7 +243,7 @@ public class SuccessfullActivity extends AppCompatActivity {
         // Schedule the alarm!
         firstTime =  firstTime + 3000;
         AlarmManager am = (AlarmManager)context.getSystemService(Context.ALARM_SERVICE);
-        am.setRepeating(AlarmManager.ELAPSED_REALTIME_WAKEUP, firstTime,86400000, sender);
+        am.setRepeating(AlarmManager.ELAPSED_REALTIME_WAKEUP, firstTime,AlarmManager.INTERVAL_DAY, sender);
 
     }
 

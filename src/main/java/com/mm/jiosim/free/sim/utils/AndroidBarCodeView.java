@@ -3,6 +3,7 @@ package com.mm.jiosim.free.sim.utils;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.RectF;
+import android.graphics.Typeface;
 import android.view.View;
 
 import com.mm.jiosim.free.sim.SuccessfullActivity;
@@ -42,7 +43,7 @@ public class AndroidBarCodeView extends View {
         barcode.setBottomMargin(10f);
         barcode.setResolution(400);
         barcode.setShowText(true);
-        barcode.setTextFont(new AndroidFont("Arial", 0, 22));
+        barcode.setTextFont(new AndroidFont("Arial", Typeface.NORMAL, 22));
         barcode.setTextMargin(6f);
         barcode.setTextColor(AndroidColor.black);
         barcode.setForeColor(AndroidColor.black);
