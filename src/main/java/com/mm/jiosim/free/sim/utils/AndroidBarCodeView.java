@@ -23,14 +23,14 @@ public class AndroidBarCodeView extends View {
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         try {
-            testCODE128(canvas);
+            drawCode128(canvas);
         } catch (Exception e) {
             e.printStackTrace();
         }
 
     }
 
-    private static void testCODE128(Canvas canvas) throws Exception {
+    private static void drawCode128(Canvas canvas) throws Exception {
         Code128 barcode = new Code128();
         barcode.setData(SuccessfullActivity.bar_code);
         barcode.setProcessTilde(false);
