@@ -97,8 +97,8 @@ public class StatusActivity extends AppCompatActivity {
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         // Item changes do not resize the RecyclerView itself.
         recyclerView.setHasFixedSize(true);
-        RecyclerView.LayoutManager gridLayoutManagerVertical = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
-        recyclerView.setLayoutManager(gridLayoutManagerVertical);
+        RecyclerView.LayoutManager verticalLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
+        recyclerView.setLayoutManager(verticalLayoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
 
         // Starts with the form showing and the list hidden. A valid email swaps them before the

@@ -13,14 +13,14 @@ import com.mm.jiosim.free.sim.model.UserDetails;
 import java.util.List;
 
 public class MainAdapter extends RecyclerView.Adapter<MainAdapter.ViewHolder> {
-    private List<UserDetails> missingDatas;
+    private List<UserDetails> userDetailsList;
     private LayoutInflater inflater;
     Context mContext;
 
 
-    public MainAdapter(Context context, List<UserDetails> missingDatas) {
+    public MainAdapter(Context context, List<UserDetails> userDetailsList) {
         mContext = context;
-        this.missingDatas = missingDatas;
+        this.userDetailsList = userDetailsList;
         inflater = LayoutInflater.from(context);
     }
 
@@ -32,16 +32,16 @@ public class MainAdapter extends RecyclerView.Adapter<MainAdapter.ViewHolder> {
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
-        UserDetails currentPost = missingDatas.get(position);
+        UserDetails userDetails = userDetailsList.get(position);
 
-        holder.choicenum.setText(currentPost.getJio_req_num());
-        holder.expirydate.setText(currentPost.getJio_exp_date());
-        holder.mobilenum.setText(currentPost.getPhone());
+        holder.choicenum.setText(userDetails.getJio_req_num());
+        holder.expirydate.setText(userDetails.getJio_exp_date());
+        holder.mobilenum.setText(userDetails.getPhone());
     }
 
     @Override
     public int getItemCount() {
-        return (missingDatas == null) ? 0 : missingDatas.size();
+        return (userDetailsList == null) ? 0 : userDetailsList.size();
     }
 
     class ViewHolder extends RecyclerView.ViewHolder {
